@@ -1,6 +1,6 @@
 package app.db.internal;
 
-import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.obmevex.princeraj.notes.database.AppDatabase_Impl;
 
@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * LiveData recomputed from the database whenever its tables change while it has active observers.
  */
-public final class ComputableLiveData extends LiveData {
+public final class ComputableLiveData extends MutableLiveData {
     public final Callable computation;
     public final AppDatabase_Impl database;
     public final ObserverRegistry container;

@@ -1,12 +1,8 @@
 package app.db.internal;
 
-import androidx.lifecycle.LiveData;
-
 import executors.TaskExecutor;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import mainthread.TaskExecutorHolder;
 
 /**
  * Runnable with two roles, chosen by kind, that keeps a ComputableLiveData in step with its
@@ -56,16 +52,7 @@ public final class LiveDataTask implements Runnable {
                                 }
                             }
                             if (computed) {
-                                boolean postTask;
-                                synchronized (computableLiveData.mDataLock) {
-                                    // A value is posted only when none is waiting; an already
-                                    // queued post picks up the newer value.
-                                    postTask = computableLiveData.mPendingData == LiveData.NOT_SET;
-                                    computableLiveData.mPendingData = obj;
-                                }
-                                if (postTask) {
-                                    TaskExecutorHolder.getInstance().postToMainThread(computableLiveData.mPostValueRunnable);
-                                }
+                                computableLiveData.postValue(obj);
                             }
                         } finally {
                             computableLiveData.computing.set(false);
@@ -79,7 +66,7 @@ public final class LiveDataTask implements Runnable {
             default: {
                 ComputableLiveData computableLiveData = this.liveData;
                 Intrinsics.checkNotNullParameter(computableLiveData, "this$0");
-                boolean isActive = computableLiveData.mActiveCount > 0;
+                boolean isActive = computableLiveData.hasActiveObservers();
                 // The pending flag is set even while inactive, so the next activation recomputes;
                 // a refresh is scheduled only for observed data.
                 if (computableLiveData.computePending.compareAndSet(false, true) && isActive) {

@@ -1,5 +1,7 @@
 package app.db.internal;
 
+import android.database.sqlite.SQLiteStatement;
+
 import androidx.lifecycle.K_2;
 
 import com.obmevex.princeraj.notes.database.AppDatabase;
@@ -10,11 +12,9 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
-
-import lazyinit.LazyValue;
-
-import sqlitedb.CompiledStatement;
 
 /**
  * Compiled statement cache: one shared statement, handed to one user at a time.
@@ -57,14 +57,14 @@ public abstract class SharedStatement {
     }
 
     // Hands out the cached statement while it is free, otherwise compiles a fresh one.
-    public CompiledStatement acquire() {
+    public SQLiteStatement acquire() {
         ((AppDatabase_Impl) this.database).assertNotMainThread();
         // While the shared statement is taken, a concurrent caller gets its own freshly compiled
         // statement instead of waiting.
-        return ((AtomicBoolean) this.lock).compareAndSet(false, true) ? (CompiledStatement) ((LazyValue) this.statement).getValue() : createStatement();
+        return ((AtomicBoolean) this.lock).compareAndSet(false, true) ? (SQLiteStatement) ((Lazy) this.statement).getValue() : createStatement();
     }
 
-    public CompiledStatement createStatement() {
+    public SQLiteStatement createStatement() {
         String createSql = createSql();
         AppDatabase appDatabase = (AppDatabase_Impl) this.database;
         // Every call compiles anew on the writable database, off the main thread and outside a
@@ -74,10 +74,10 @@ public abstract class SharedStatement {
         return appDatabase.getOpenHelper().getWritableDatabase().compileStatement(createSql);
     }
 
-    public void release(CompiledStatement statement) {
+    public void release(SQLiteStatement statement) {
         Intrinsics.checkNotNullParameter(statement, "statement");
         // Only the shared statement frees the lock; separately compiled ones are ignored here.
-        if (statement == (CompiledStatement) ((LazyValue) this.statement).getValue()) {
+        if (statement == (SQLiteStatement) ((Lazy) this.statement).getValue()) {
             ((AtomicBoolean) this.lock).set(false);
         }
     }
@@ -105,7 +105,7 @@ public abstract class SharedStatement {
         this.lock = new AtomicBoolean(false);
         K_2 statementFactory = new K_2(1, this);
         // The shared statement is compiled lazily on first acquire.
-        this.statement = new LazyValue(statementFactory);
+        this.statement = LazyKt.lazy(statementFactory);
     }
 
     public abstract void clear();

@@ -6,7 +6,7 @@ import java.util.Set;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import mainthread.TaskExecutorHolder;
+import androidx.arch.core.executor.ArchTaskExecutor;
 
 public final class TableObserver extends TableObserverBase {
     public final ComputableLiveData liveData;
@@ -19,9 +19,8 @@ public final class TableObserver extends TableObserverBase {
     @Override
     public final void onInvalidated(Set set) {
         Intrinsics.checkNotNullParameter(set, "tables");
-        TaskExecutorHolder instance = TaskExecutorHolder.getInstance();
+        ArchTaskExecutor instance = ArchTaskExecutor.getInstance();
         LiveDataTask liveDataTask = this.liveData.invalidationTask;
-        instance.delegate.getClass();
         // The invalidation task reads the active observer count, so it always runs on the main
         // thread: directly when already there, posted otherwise.
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {

@@ -3,8 +3,8 @@ package app.notes.viewmodel
 import android.app.Application
 import android.util.Log
 import androidx.lifecycle.AndroidViewModel
-import app.db.internal.o_2
-import app.db.internal.r_2
+import androidx.lifecycle.LiveData
+import app.db.internal.PooledQuery
 import com.obmevex.princeraj.notes.database.AppDatabase
 import com.obmevex.princeraj.notes.database.AppDatabase_Impl
 import dao.NotesDao
@@ -12,7 +12,7 @@ import dao.NotesQueryCallable
 
 class ActiveNotesViewModel(application: Application) : AndroidViewModel(application) {
     @JvmField
-    val notes: r_2<*>
+    val notes: LiveData<*>
 
     init {
         val context = getApplication<Application>()
@@ -21,12 +21,12 @@ class ActiveNotesViewModel(application: Application) : AndroidViewModel(applicat
         val notesDao: NotesDao = database.notesDao()
         // Only notes with state 0 are listed, highest id first; the archived list runs the same
         // query with state 1.
-        val query = o_2.c("SELECT * FROM notes WHERE state = 0 ORDER BY id DESC")
+        val query = PooledQuery.obtain("SELECT * FROM notes WHERE state = 0 ORDER BY id DESC")
         // The cast throws ClassCastException if the DAO's database is not an AppDatabase_Impl.
         val db: AppDatabase = notesDao.db as AppDatabase_Impl
         val tables = arrayOf("notes")
         val callable = NotesQueryCallable(notesDao, query, 0)
         // Live query that is re-run whenever the notes table changes
-        notes = db.d.b(tables, callable)
+        notes = db.invalidationTracker.createLiveData(tables, callable)
     }
 }

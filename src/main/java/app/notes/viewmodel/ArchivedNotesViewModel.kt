@@ -3,8 +3,8 @@ package app.notes.viewmodel
 import android.app.Application
 import android.util.Log
 import androidx.lifecycle.AndroidViewModel
-import app.db.internal.o_2
-import app.db.internal.r_2
+import androidx.lifecycle.LiveData
+import app.db.internal.PooledQuery
 import com.obmevex.princeraj.notes.database.AppDatabase
 import com.obmevex.princeraj.notes.database.AppDatabase_Impl
 import dao.NotesDao
@@ -17,7 +17,7 @@ class ArchivedNotesViewModel(application: Application) : AndroidViewModel(applic
     }
 
     @JvmField
-    val notes: r_2<*>
+    val notes: LiveData<*>
 
     init {
         val context = getApplication<Application>()
@@ -26,12 +26,12 @@ class ArchivedNotesViewModel(application: Application) : AndroidViewModel(applic
         val notesDao: NotesDao = database.notesDao()
         // State 1 rows, highest id first; changing a note's state moves it between this list and
         // the active one on the next re-run.
-        val query = o_2.c("SELECT * FROM notes WHERE state = 1 ORDER BY id DESC")
+        val query = PooledQuery.obtain("SELECT * FROM notes WHERE state = 1 ORDER BY id DESC")
         // The cast throws ClassCastException if the DAO's database is another implementation.
         val db: AppDatabase = notesDao.db as AppDatabase_Impl
         val tables = arrayOf("notes")
         val callable = NotesQueryCallable(notesDao, query, 1)
         // Live query that is re-run whenever the notes table changes
-        notes = db.d.b(tables, callable)
+        notes = db.invalidationTracker.createLiveData(tables, callable)
     }
 }

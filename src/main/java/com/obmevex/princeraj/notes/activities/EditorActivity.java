@@ -21,7 +21,7 @@ import app.notes.viewmodel.EditorState;
 import com.obmevex.princeraj.notes.database.AppDatabase;
 import com.google.android.material.appbar.AppBarLayout;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -36,7 +36,7 @@ import model.Note;
 /**
  * Editor for creating, editing, restoring, deleting and sharing a single note.
  */
-public class EditorActivity extends BaseActivity {
+public class EditorActivity extends AppCompatActivity {
     public static final int NO_ID = 0;
     public int archived;
     public String color = "#FFFFFFFF";

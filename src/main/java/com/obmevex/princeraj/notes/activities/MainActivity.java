@@ -1,6 +1,6 @@
 package com.obmevex.princeraj.notes.activities;
 
-import insets.WindowInsetsHelper;
+import androidx.core.view.ViewCompat;
 
 import clicks.IndexedClickListener;
 
@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import app.notes.viewmodel.ActiveNotesViewModel;
 
-import swipe.SwipeHelper;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import com.obmevex.princeraj.notes.database.AppDatabase;
 import com.google.android.material.appbar.AppBarLayout;
@@ -27,8 +27,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import factory.AppViewModelFactory;
 
-import base.BaseActivity;
-import base.NightModeManager;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -43,7 +43,7 @@ import observers.LiveDataObserver;
 /**
  * Note list screen, with persisted column count and night mode.
  */
-public class MainActivity extends BaseActivity {
+public class MainActivity extends AppCompatActivity {
     public static CoordinatorLayout rootLayout;
     public AppDatabase database;
     public final NotesAdapter adapter = new NotesAdapter();
@@ -56,7 +56,7 @@ public class MainActivity extends BaseActivity {
      */
     public final StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, 1);
     public RecyclerView recyclerView;
-    public final SwipeHelper swipeHelper = new SwipeHelper(new NotesLoader(this, 0));
+    public final ItemTouchHelper swipeHelper = new ItemTouchHelper(new NotesLoader(this, 0));
     public SharedPreferences themePrefs;
 
     @Override
@@ -70,12 +70,12 @@ public class MainActivity extends BaseActivity {
         int i = this.themePrefs.getInt("Night mode", 1);
         if (i != -1) {
             if (i == 2) {
-                NightModeManager.setMode(2);
+                AppCompatDelegate.setDefaultNightMode(2);
             } else {
-                NightModeManager.setMode(1);
+                AppCompatDelegate.setDefaultNightMode(1);
             }
         } else {
-            NightModeManager.setMode(-1);
+            AppCompatDelegate.setDefaultNightMode(-1);
         }
         // The mode is applied before the layout is inflated.
         setContentView(2131427357);
@@ -91,13 +91,13 @@ public class MainActivity extends BaseActivity {
         int paddingBottom = floatingActionButton.getPaddingBottom();
         int paddingLeft = floatingActionButton.getPaddingLeft();
         int paddingRight = floatingActionButton.getPaddingRight();
-        WindowInsetsHelper.setInsetsListener(floatingActionButton, new BottomInsetsListener(paddingLeft, paddingBottom, paddingRight));
+        ViewCompat.setOnApplyWindowInsetsListener(floatingActionButton, new BottomInsetsListener(paddingLeft, paddingBottom, paddingRight));
         RecyclerView recyclerView = this.recyclerView;
         // The list's own padding is read once and handed to the insets listener.
         int paddingTop = recyclerView.getPaddingTop();
         int listPaddingLeft = recyclerView.getPaddingLeft();
         int listPaddingRight = recyclerView.getPaddingRight();
-        WindowInsetsHelper.setInsetsListener(recyclerView, new TopInsetsListener(this, listPaddingLeft, paddingTop, listPaddingRight, 0));
+        ViewCompat.setOnApplyWindowInsetsListener(recyclerView, new TopInsetsListener(this, listPaddingLeft, paddingTop, listPaddingRight, 0));
         this.recyclerView.setLayoutManager(this.layoutManager);
         SharedPreferences sharedPreferences2 = getSharedPreferences("column_count", 0);
         this.columnPrefs = sharedPreferences2;
@@ -117,7 +117,7 @@ public class MainActivity extends BaseActivity {
         }
         this.recyclerView.setAdapter(this.adapter);
         this.recyclerView.getClass();
-        this.swipeHelper.attachTo(this.recyclerView);
+        this.swipeHelper.attachToRecyclerView(this.recyclerView);
         this.addButton.setOnClickListener(new IndexedClickListener(4, this));
         this.database = AppDatabase.getInstance(getApplicationContext());
         Application application = getApplication();
@@ -158,11 +158,11 @@ public class MainActivity extends BaseActivity {
         int i = this.themePrefs.getInt("Night mode", 1);
         if (i != -1) {
             if (i == 2) {
-                NightModeManager.setMode(2);
+                AppCompatDelegate.setDefaultNightMode(2);
                 darkMode.setChecked(true);
                 return true;
             }
-            NightModeManager.setMode(1);
+            AppCompatDelegate.setDefaultNightMode(1);
             lightMode.setChecked(true);
             return true;
         }
@@ -205,18 +205,18 @@ public class MainActivity extends BaseActivity {
                 startActivity(new Intent(this, TrashActivity.class));
                 return true;
             case 2131230964:
-                NightModeManager.setMode(1);
+                AppCompatDelegate.setDefaultNightMode(1);
                 // Each mode choice is applied at once and stored for the next launch.
                 this.themePrefs.edit().putInt("Night mode", 1).apply();
                 item.setChecked(true);
                 return true;
             case 2131230861:
-                NightModeManager.setMode(2);
+                AppCompatDelegate.setDefaultNightMode(2);
                 this.themePrefs.edit().putInt("Night mode", 2).apply();
                 item.setChecked(true);
                 return true;
             case 2131231162:
-                NightModeManager.setMode(-1);
+                AppCompatDelegate.setDefaultNightMode(-1);
                 this.themePrefs.edit().putInt("Night mode", -1).apply();
                 item.setChecked(true);
                 return true;

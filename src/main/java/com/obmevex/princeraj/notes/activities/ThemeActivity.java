@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -19,7 +19,7 @@ import adapters.ThemeAdapter;
 /**
  * Screen listing the selectable colors.
  */
-public class ThemeActivity extends BaseActivity {
+public class ThemeActivity extends AppCompatActivity {
     /**
      * Filled once in onCreate; the list order is the order the adapter shows.
      */

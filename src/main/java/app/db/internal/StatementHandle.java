@@ -1,0 +1,4 @@
+package app.db.internal;
+
+public interface StatementHandle {
+}

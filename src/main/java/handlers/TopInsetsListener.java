@@ -1,0 +1,34 @@
+package handlers;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
+/**
+ * Keeps the view's own padding and adds the system bars' top inset to it.
+ */
+public final class TopInsetsListener implements OnApplyWindowInsetsListener {
+    public final Activity activity;
+    public final int left;
+    public final int top;
+    public final int right;
+    public final int kind;
+
+    public TopInsetsListener(Activity activity, int i, int i2, int i3, int i4) {
+        this.activity = activity;
+        this.left = i;
+        this.top = i2;
+        this.right = i3;
+        this.kind = i4;
+    }
+
+    @Override
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
+        Insets bars = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.systemBars());
+        view.setPadding(this.left, this.top + bars.top, this.right, view.getPaddingBottom());
+        return windowInsetsCompat;
+    }
+}
