@@ -30,7 +30,7 @@ public final class NoteStatement extends SharedStatement {
 
     @Override
     public final Object entryAt(int index, int column) {
-        throw new IndexOutOfBoundsException("Index: " + index + ", Size: 0");
+        throw new IndexOutOfBoundsException();
     }
 
     @Override
@@ -60,11 +60,11 @@ public final class NoteStatement extends SharedStatement {
 
     @Override
     public final void removeAt(int index) {
-        throw new IndexOutOfBoundsException("Index: " + index + ", Size: 0");
+        throw new IndexOutOfBoundsException();
     }
 
     @Override
     public final Object setValueAt(int index, Object value) {
-        throw new IndexOutOfBoundsException("Index: " + index + ", Size: 0");
+        throw new IndexOutOfBoundsException();
     }
 }

@@ -6,22 +6,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Menu;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
-import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obmevex.princeraj.notes.activities.EditorActivity;
 import com.obmevex.princeraj.notes.activities.MainActivity;
 import com.obmevex.princeraj.notes.activities.TrashActivity;
 
-import handlers.NotesLoader;
-
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -43,7 +44,7 @@ public class MainActivityTest {
     }
 
     static Menu menu(MainActivity activity) {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         return ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu();
     }
 
@@ -81,8 +82,16 @@ public class MainActivityTest {
         MainActivity activity = start();
         RecyclerView list = activity.findViewById(R.id.notes_list);
         await(() -> list.getAdapter().getItemCount() == 2);
-        cards(list);
-        new NotesLoader(activity, 0).onSwiped(list.findViewHolderForAdapterPosition(0), ItemTouchHelper.LEFT);
+        // A finger drags the top card across the screen.
+        View card = cards(list).get(0);
+        long t = SystemClock.uptimeMillis();
+        float y = card.getTop() + card.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        for (int x = 40; x <= 1000; x += 60) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + x, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 1000, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         await(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(Arrays.asList("keep"), titles(rows(0)));
         assertEquals(Arrays.asList("swipe me"), titles(rows(1)));

@@ -31,7 +31,7 @@ public abstract class AppDatabase {
 
     public void assertNotMainThread() {
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
-            throw new IllegalStateException("Cannot access database on the main thread since it may potentially lock the UI for a long period of time.");
+            throw new IllegalStateException("Cannot access the database on the main thread.");
         }
     }
 
