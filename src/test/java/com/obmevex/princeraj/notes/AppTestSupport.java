@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
@@ -83,9 +84,11 @@ final class AppTestSupport extends ExternalResource {
         assertTrue(condition.getAsBoolean());
     }
 
+    static final ExecutorService background = Executors.newSingleThreadExecutor();
+
     /** Runs off the main thread, as the database requires. */
     static <T> T inBackground(Callable<T> callable) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(callable).get();
+        return background.submit(callable).get();
     }
 
     static Note insert(String title, String content, String color, int archived) throws Exception {

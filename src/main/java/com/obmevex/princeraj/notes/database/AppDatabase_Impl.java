@@ -12,7 +12,8 @@ import executors.TaskExecutor;
 
 public final class AppDatabase_Impl extends AppDatabase {
     public final SQLiteOpenHelper openHelper;
-    public NotesDao notesDao;
+    // Its statements compile on first use, so it can be made with the database.
+    public final NotesDao notesDao = new NotesDao(this);
 
     public AppDatabase_Impl(Context context) {
         this.invalidationTracker = new InvalidationTracker(this);
@@ -31,10 +32,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public final synchronized NotesDao notesDao() {
-        if (this.notesDao == null) {
-            this.notesDao = new NotesDao(this);
-        }
+    public final NotesDao notesDao() {
         return this.notesDao;
     }
 
