@@ -164,7 +164,8 @@ public class EditorActivity extends AppCompatActivity {
                     intent.putExtra("android.intent.extra.TEXT", this.titleInput.getText().toString());
                 }
                 if (!this.contentInput.getText().toString().isEmpty()) {
-                    intent.putExtra("android.intent.extra.TEXT", this.contentInput.getText().toString());
+                    String title = intent.getStringExtra("android.intent.extra.TEXT");
+                    intent.putExtra("android.intent.extra.TEXT", title == null ? this.contentInput.getText().toString() : title + "\n" + this.contentInput.getText().toString());
                 }
                 startActivity(Intent.createChooser(intent, getString(2131755187)));
                 return true;
