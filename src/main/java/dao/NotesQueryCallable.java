@@ -30,12 +30,16 @@ public final class NotesQueryCallable implements Callable {
     public final List call() {
         ArrayList notes = new ArrayList();
         try (Cursor cursor = this.dao.db.getOpenHelper().getReadableDatabase().rawQuery(this.query.getSql(), null)) {
+            int id = cursor.getColumnIndexOrThrow("id");
+            int title = cursor.getColumnIndexOrThrow("title");
+            int content = cursor.getColumnIndexOrThrow("content");
+            int color = cursor.getColumnIndexOrThrow("color");
+            int date = cursor.getColumnIndexOrThrow("date");
+            int state = cursor.getColumnIndexOrThrow("state");
             while (cursor.moveToNext()) {
-                int date = cursor.getColumnIndexOrThrow("date");
-                Note note = new Note(cursor.getString(cursor.getColumnIndexOrThrow("title")), cursor.getString(cursor.getColumnIndexOrThrow("content")),
-                        cursor.getString(cursor.getColumnIndexOrThrow("color")), cursor.isNull(date) ? null : new Date(cursor.getLong(date)));
-                note.id = cursor.getInt(cursor.getColumnIndexOrThrow("id"));
-                note.archived = cursor.getInt(cursor.getColumnIndexOrThrow("state"));
+                Note note = new Note(cursor.getString(title), cursor.getString(content), cursor.getString(color), cursor.isNull(date) ? null : new Date(cursor.getLong(date)));
+                note.id = cursor.getInt(id);
+                note.archived = cursor.getInt(state);
                 notes.add(note);
             }
         }
