@@ -16,7 +16,7 @@ import java.util.Map;
  */
 public final class MultiInstanceInvalidationService extends Service {
     // Client names by client id; a client's entry leaves when its callback dies.
-    public final Map b = new HashMap();
+    public final Map clientNames = new HashMap();
     public final ClientCallbackList callbackList = new ClientCallbackList(this);
     public int maxClientId;
     public final ServiceBinder binder = new ServiceBinder();
@@ -35,7 +35,7 @@ public final class MultiInstanceInvalidationService extends Service {
             synchronized (callbackList) {
                 int clientId = ++maxClientId;
                 if (callbackList.register(callback, clientId)) {
-                    b.put(clientId, name);
+                    clientNames.put(clientId, name);
                     return clientId;
                 }
                 maxClientId--;

@@ -26,6 +26,6 @@ public final class ClientCallbackList extends RemoteCallbackList {
         InvalidationCallback invalidationCallback = (InvalidationCallback) iInterface;
         Intrinsics.checkNotNullParameter(invalidationCallback, "callback");
         Intrinsics.checkNotNullParameter(obj, "cookie");
-        this.service.b.remove((Integer) obj);
+        this.service.clientNames.remove((Integer) obj);
     }
 }

@@ -2,7 +2,7 @@ package app.db.internal;
 
 import android.database.sqlite.SQLiteStatement;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.StatementFactory;
 
 import com.obmevex.princeraj.notes.database.AppDatabase;
 import com.obmevex.princeraj.notes.database.AppDatabase_Impl;
@@ -103,7 +103,7 @@ public abstract class SharedStatement {
     public SharedStatement(AppDatabase_Impl appDatabase_Impl) {
         this.database = appDatabase_Impl;
         this.lock = new AtomicBoolean(false);
-        K_2 statementFactory = new K_2(1, this);
+        StatementFactory statementFactory = new StatementFactory(1, this);
         // The shared statement is compiled lazily on first acquire.
         this.statement = LazyKt.lazy(statementFactory);
     }

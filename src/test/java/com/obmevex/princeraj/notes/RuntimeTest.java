@@ -70,9 +70,9 @@ public class RuntimeTest {
         InvalidationCallback firstCallback = () -> first;
         int firstId = binder.registerCallback(firstCallback, "first");
         int secondId = binder.registerCallback(() -> second, "second");
-        assertEquals(Map.of(firstId, "first", secondId, "second"), service.b);
+        assertEquals(Map.of(firstId, "first", secondId, "second"), service.clientNames);
         service.callbackList.onCallbackDied(firstCallback, firstId);
-        assertEquals(Map.of(secondId, "second"), service.b);
+        assertEquals(Map.of(secondId, "second"), service.clientNames);
     }
 
     @Test

@@ -7,11 +7,11 @@ import kotlin.jvm.functions.Function0;
 /**
  * Factory function; kind 1 compiles the statement of the SharedStatement it holds.
  */
-public final class K_2 implements Function0 {
+public final class StatementFactory implements Function0 {
     public final int kind;
     public final Object target;
 
-    public K_2(int i, Object obj) {
+    public StatementFactory(int i, Object obj) {
         this.kind = i;
         this.target = obj;
     }
