@@ -8,7 +8,6 @@ import common.ObserverRegistry;
 
 import executors.TaskExecutor;
 
-import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -43,9 +42,7 @@ public final class ComputableLiveData extends MutableLiveData {
     @Override
     public final void onActive() {
         // Kept in the container's set only while active.
-        ObserverRegistry container = this.container;
-        container.getClass();
-        ((Set) container.liveDataSet).add(this);
+        this.container.liveDataSet.add(this);
         TaskExecutor taskExecutor = this.database.internalQueryExecutor;
         if (taskExecutor == null) {
             Intrinsics.throwUninitializedPropertyAccessException("internalQueryExecutor");
@@ -57,8 +54,6 @@ public final class ComputableLiveData extends MutableLiveData {
 
     @Override
     public final void onInactive() {
-        ObserverRegistry container = this.container;
-        container.getClass();
-        ((Set) container.liveDataSet).remove(this);
+        this.container.liveDataSet.remove(this);
     }
 }

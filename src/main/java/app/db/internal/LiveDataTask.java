@@ -29,7 +29,6 @@ public final class LiveDataTask implements Runnable {
                 if (computableLiveData.observerAdded.compareAndSet(false, true)) {
                     InvalidationTracker invalidationTracker = computableLiveData.database.invalidationTracker;
                     TableObserver tableObserver = computableLiveData.observer;
-                    invalidationTracker.getClass();
                     Intrinsics.checkNotNullParameter(tableObserver, "observer");
                     invalidationTracker.addObserver(new ObserverWrapper(invalidationTracker, tableObserver));
                 }

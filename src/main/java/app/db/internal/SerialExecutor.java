@@ -56,7 +56,7 @@ public final class SerialExecutor implements Executor {
             // An empty queue leaves active null, marking the executor idle.
             this.active = runnable;
             if (poll != null) {
-                ((TaskExecutor) this.executor).execute(runnable);
+                this.executor.execute(runnable);
             }
         }
     }
@@ -71,7 +71,7 @@ public final class SerialExecutor implements Executor {
                     Runnable runnable = (Runnable) this.tasks.poll();
                     this.active = runnable;
                     if (runnable != null) {
-                        ((ThreadExecutor) this.executor).execute(runnable);
+                        this.executor.execute(runnable);
                     }
                 }
                 return;

@@ -131,7 +131,6 @@ public class EditorActivity extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        this.editorState.getClass();
         EditorState.instance = null;
     }
 

@@ -116,7 +116,6 @@ public class MainActivity extends AppCompatActivity {
             this.layoutManager.setSpanCount(this.columnCount);
         }
         this.recyclerView.setAdapter(this.adapter);
-        this.recyclerView.getClass();
         this.swipeHelper.attachToRecyclerView(this.recyclerView);
         this.addButton.setOnClickListener(new IndexedClickListener(4, this));
         this.database = AppDatabase.getInstance(getApplicationContext());
@@ -130,9 +129,7 @@ public class MainActivity extends AppCompatActivity {
         AppViewModelFactory appViewModelFactory = AppViewModelFactory.instance;
         Intrinsics.checkNotNull(appViewModelFactory);
         ActiveNotesViewModel viewModel = (ActiveNotesViewModel) appViewModelFactory.get(ActiveNotesViewModel.class);
-        NotesAdapter notesAdapter = this.adapter;
-        notesAdapter.getClass();
-        LiveDataObserver observer = new LiveDataObserver(2, notesAdapter);
+        LiveDataObserver observer = new LiveDataObserver(2, this.adapter);
         // Bound to this activity's lifecycle, so the adapter gets updates only while the activity
         // is started.
         viewModel.notes.observe(this, observer);
