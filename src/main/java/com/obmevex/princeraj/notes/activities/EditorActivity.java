@@ -110,9 +110,9 @@ public class EditorActivity extends AppCompatActivity {
             this.archived = this.note.archived;
             // The restore control is shown only for archived notes.
             if (this.archived == 1) {
-                restoreButton.setVisibility(0);
+                restoreButton.setVisibility(View.VISIBLE);
             } else {
-                restoreButton.setVisibility(8);
+                restoreButton.setVisibility(View.GONE);
             }
             restoreButton.setOnClickListener(new ClickHandler(this, 0));
         }
@@ -154,17 +154,17 @@ public class EditorActivity extends AppCompatActivity {
             case 2131231123:
                 // With both fields empty a toast is shown and nothing is shared.
                 if (this.titleInput.getText().toString().isEmpty() && this.contentInput.getText().toString().isEmpty()) {
-                    Toast.makeText(getApplicationContext(), 2131755171, 0).show();
+                    Toast.makeText(getApplicationContext(), 2131755171, Toast.LENGTH_SHORT).show();
                     return true;
                 }
-                Intent intent = new Intent("android.intent.action.SEND");
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
                 if (!this.titleInput.getText().toString().isEmpty()) {
-                    intent.putExtra("android.intent.extra.TEXT", this.titleInput.getText().toString());
+                    intent.putExtra(Intent.EXTRA_TEXT, this.titleInput.getText().toString());
                 }
                 if (!this.contentInput.getText().toString().isEmpty()) {
-                    String title = intent.getStringExtra("android.intent.extra.TEXT");
-                    intent.putExtra("android.intent.extra.TEXT", title == null ? this.contentInput.getText().toString() : title + "\n" + this.contentInput.getText().toString());
+                    String title = intent.getStringExtra(Intent.EXTRA_TEXT);
+                    intent.putExtra(Intent.EXTRA_TEXT, title == null ? this.contentInput.getText().toString() : title + "\n" + this.contentInput.getText().toString());
                 }
                 startActivity(Intent.createChooser(intent, getString(2131755187)));
                 return true;
