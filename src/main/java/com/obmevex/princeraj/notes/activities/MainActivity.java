@@ -7,6 +7,7 @@ import clicks.IndexedClickListener;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -54,7 +55,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Starts with one span; onCreate sets the real count from preferences.
      */
-    public final StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, 1);
+    public final StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
     public RecyclerView recyclerView;
     public final ItemTouchHelper swipeHelper = new ItemTouchHelper(new NotesLoader(this, 0));
     public SharedPreferences themePrefs;
@@ -63,19 +64,18 @@ public class MainActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         EdgeToEdge.enable(this);
         super.onCreate(savedInstanceState);
-        SharedPreferences sharedPreferences = getSharedPreferences("Night mode", 0);
-        this.themePrefs = sharedPreferences;
+        this.themePrefs = getSharedPreferences("Night mode", MODE_PRIVATE);
         // Stored 2 selects the dark item's mode, -1 the system default item's, anything else the
         // light item's; the default is 1.
-        int i = this.themePrefs.getInt("Night mode", 1);
-        if (i != -1) {
-            if (i == 2) {
-                AppCompatDelegate.setDefaultNightMode(2);
+        int i = this.themePrefs.getInt("Night mode", AppCompatDelegate.MODE_NIGHT_NO);
+        if (i != AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM) {
+            if (i == AppCompatDelegate.MODE_NIGHT_YES) {
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
             } else {
-                AppCompatDelegate.setDefaultNightMode(1);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
             }
         } else {
-            AppCompatDelegate.setDefaultNightMode(-1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         }
         // The mode is applied before the layout is inflated.
         setContentView(2131427357);
@@ -99,12 +99,11 @@ public class MainActivity extends AppCompatActivity {
         int listPaddingRight = recyclerView.getPaddingRight();
         ViewCompat.setOnApplyWindowInsetsListener(recyclerView, new TopInsetsListener(this, listPaddingLeft, paddingTop, listPaddingRight, 0));
         this.recyclerView.setLayoutManager(this.layoutManager);
-        SharedPreferences sharedPreferences2 = getSharedPreferences("column_count", 0);
-        this.columnPrefs = sharedPreferences2;
+        this.columnPrefs = getSharedPreferences("column_count", MODE_PRIVATE);
         // Only 1 or 2 is ever written, and 2 is the default.
         this.columnCount = this.columnPrefs.getInt("column_count", 2);
         // Landscape shows one extra column unless the list layout is chosen.
-        if (getResources().getConfiguration().orientation == 2) {
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             int i2 = this.columnCount;
             if (i2 == 1) {
                 this.layoutManager.setSpanCount(i2);
@@ -152,14 +151,14 @@ public class MainActivity extends AppCompatActivity {
         }
         // Keeps the checked item in step with the stored mode; -1 only checks the item because
         // onCreate already applied it.
-        int i = this.themePrefs.getInt("Night mode", 1);
-        if (i != -1) {
-            if (i == 2) {
-                AppCompatDelegate.setDefaultNightMode(2);
+        int i = this.themePrefs.getInt("Night mode", AppCompatDelegate.MODE_NIGHT_NO);
+        if (i != AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM) {
+            if (i == AppCompatDelegate.MODE_NIGHT_YES) {
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                 darkMode.setChecked(true);
                 return true;
             }
-            AppCompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
             lightMode.setChecked(true);
             return true;
         }
@@ -184,7 +183,7 @@ public class MainActivity extends AppCompatActivity {
                 } else {
                     this.columnCount = 2;
                     this.columnPrefs.edit().putInt("column_count", this.columnCount).apply();
-                    if (getResources().getConfiguration().orientation == 2) {
+                    if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                         int i = this.columnCount;
                         if (i == 1) {
                             this.layoutManager.setSpanCount(i);
@@ -202,19 +201,19 @@ public class MainActivity extends AppCompatActivity {
                 startActivity(new Intent(this, TrashActivity.class));
                 return true;
             case 2131230964:
-                AppCompatDelegate.setDefaultNightMode(1);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                 // Each mode choice is applied at once and stored for the next launch.
-                this.themePrefs.edit().putInt("Night mode", 1).apply();
+                this.themePrefs.edit().putInt("Night mode", AppCompatDelegate.MODE_NIGHT_NO).apply();
                 item.setChecked(true);
                 return true;
             case 2131230861:
-                AppCompatDelegate.setDefaultNightMode(2);
-                this.themePrefs.edit().putInt("Night mode", 2).apply();
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
+                this.themePrefs.edit().putInt("Night mode", AppCompatDelegate.MODE_NIGHT_YES).apply();
                 item.setChecked(true);
                 return true;
             case 2131231162:
-                AppCompatDelegate.setDefaultNightMode(-1);
-                this.themePrefs.edit().putInt("Night mode", -1).apply();
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+                this.themePrefs.edit().putInt("Night mode", AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM).apply();
                 item.setChecked(true);
                 return true;
             default:

@@ -34,7 +34,7 @@ public class TrashActivity extends AppCompatActivity {
         setSupportActionBar((Toolbar) findViewById(2131231203));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         RecyclerView recyclerView = (RecyclerView) findViewById(2131231195);
-        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(getSharedPreferences("column_count", 0).getInt("column_count", 2), 1));
+        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(getSharedPreferences("column_count", MODE_PRIVATE).getInt("column_count", 2), StaggeredGridLayoutManager.VERTICAL));
         recyclerView.setAdapter(this.adapter);
         if (AppViewModelFactory.instance == null) {
             AppViewModelFactory.instance = new AppViewModelFactory(getApplication());
