@@ -34,7 +34,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import kotlin.jvm.internal.Intrinsics;
 
 import handlers.BottomInsetsListener;
-import handlers.NotesLoader;
+import handlers.SwipeToTrashCallback;
 import handlers.TopInsetsListener;
 
 import adapters.NotesAdapter;
@@ -57,7 +57,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public final StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
     public RecyclerView recyclerView;
-    public final ItemTouchHelper swipeHelper = new ItemTouchHelper(new NotesLoader(this, 0));
+    public final ItemTouchHelper swipeHelper = new ItemTouchHelper(new SwipeToTrashCallback(this, 0));
     public SharedPreferences themePrefs;
 
     @Override

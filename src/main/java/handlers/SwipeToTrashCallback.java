@@ -14,11 +14,11 @@ import model.Note;
 /**
  * Swipe callback of the main list: a card swiped either way moves its note to the trash.
  */
-public final class NotesLoader extends ItemTouchHelper.SimpleCallback {
+public final class SwipeToTrashCallback extends ItemTouchHelper.SimpleCallback {
     public final MainActivity activity;
     public final int kind;
 
-    public NotesLoader(MainActivity mainActivity, int i) {
+    public SwipeToTrashCallback(MainActivity mainActivity, int i) {
         super(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
         this.activity = mainActivity;
         this.kind = i;
