@@ -204,11 +204,10 @@ public class EditorActivity extends AppCompatActivity {
         }
         String title = this.titleInput.getText().toString();
         String content = this.contentInput.getText().toString();
-        EditorState editorState = this.editorState;
-        String string = (String) editorState.color;
+        String string = (String) this.editorState.color;
         this.color = string;
         // The saved note carries the current time as its date.
-        Note note3 = new Note(title, content, string, new Date());
-        ((ExecutorService) EditorState.getExecutors().color).execute(new QueuedTask(this, 4, note3));
+        Note note = new Note(title, content, string, new Date());
+        ((ExecutorService) EditorState.getExecutors().color).execute(new QueuedTask(this, 4, note));
     }
 }
