@@ -17,10 +17,10 @@ public final class QueuedTask implements Runnable {
     public final int kind;
     public final Object second;
 
-    public QueuedTask(Object obj, int i, Object obj2) {
-        this.first = obj;
-        this.kind = i;
-        this.second = obj2;
+    public QueuedTask(Object first, int kind, Object second) {
+        this.first = first;
+        this.kind = kind;
+        this.second = second;
     }
 
     @Override

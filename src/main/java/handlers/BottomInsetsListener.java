@@ -14,10 +14,10 @@ public final class BottomInsetsListener implements OnApplyWindowInsetsListener {
     public final int bottom;
     public final int right;
 
-    public BottomInsetsListener(int i, int i2, int i3) {
-        this.left = i;
-        this.bottom = i2;
-        this.right = i3;
+    public BottomInsetsListener(int left, int bottom, int right) {
+        this.left = left;
+        this.bottom = bottom;
+        this.right = right;
     }
 
     @Override

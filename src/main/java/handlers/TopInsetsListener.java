@@ -17,12 +17,12 @@ public final class TopInsetsListener implements OnApplyWindowInsetsListener {
     public final int right;
     public final int kind;
 
-    public TopInsetsListener(Activity activity, int i, int i2, int i3, int i4) {
+    public TopInsetsListener(Activity activity, int left, int top, int right, int kind) {
         this.activity = activity;
-        this.left = i;
-        this.top = i2;
-        this.right = i3;
-        this.kind = i4;
+        this.left = left;
+        this.top = top;
+        this.right = right;
+        this.kind = kind;
     }
 
     @Override
